@@ -1,0 +1,31 @@
+package com.velnelor.app.ui
+
+import android.net.Uri
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.velnelor.app.ui.screens.CategoryScreen
+import com.velnelor.app.ui.screens.LiveDrawScreen
+import com.velnelor.app.ui.screens.TodayScreen
+
+@Composable
+public fun AnimatedContentScope.todayRoute(it: NavBackStackEntry) {
+    TodayScreen()
+}
+
+@Composable
+public fun AnimatedContentScope.liveDrawRoute(it: NavBackStackEntry) {
+    LiveDrawScreen()
+}
+
+/**
+ * These keys must match the {title} and {subtitle} placeholders in AppRoutes.CATEGORY. Decoding
+ * undoes the encoding done in categoryRoute, and a missing argument is passed on as empty text.
+ */
+@Composable
+public fun AnimatedContentScope.categoryScreenRoute(backStackEntry: NavBackStackEntry) {
+    CategoryScreen(
+        title = Uri.decode(backStackEntry.arguments?.getString("title").orEmpty()),
+        subtitle = Uri.decode(backStackEntry.arguments?.getString("subtitle").orEmpty()),
+    )
+}

@@ -1,0 +1,11 @@
+package com.velnelor.app.ui.screens
+
+internal class MoreScreenContentTypeLookup3(
+    private val contentType: Function1<@ParameterName(name = "item") MoreMenuItem?, Any?>,
+    private val items: List<MoreMenuItem?>,
+) : (Int) -> Any? {
+    /**
+     * Null entries in items reach contentType unchanged, so it must accept null.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

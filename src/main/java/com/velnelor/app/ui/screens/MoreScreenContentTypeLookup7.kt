@@ -1,0 +1,11 @@
+package com.velnelor.app.ui.screens
+
+internal class MoreScreenContentTypeLookup7(
+    private val contentType: Function1<@ParameterName(name = "item") MoreMenuItem?, Any?>,
+    private val items: List<MoreMenuItem?>,
+) : (Int) -> Any? {
+    /**
+     * The index must lie within items; null entries pass straight to contentType.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,10 @@
+package com.velnelor.app.ui.screens
+
+import com.velnelor.app.notification.NotificationItem
+
+/**
+ * Yields null for every item; no item supplies its own key.
+ */
+object NotificationDefaultKey : kotlin.jvm.functions.Function1<NotificationItem, Any?> {
+    override fun invoke(it: NotificationItem): Any? = null
+}

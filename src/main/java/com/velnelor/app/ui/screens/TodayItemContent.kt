@@ -1,0 +1,19 @@
+package com.velnelor.app.ui.screens
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.velnelor.app.model.ResultModel
+
+private class TodayItemContent(
+    private val items: List<ResultModel>,
+    private val context: Context
+) {
+    @Composable
+    fun androidx.compose.foundation.lazy.LazyItemScope.Content(i: Int) {
+        val result = items[i]
+        // Every item uses TodayResultCard; the opener is remembered per context across
+        // recompositions.
+        TodayResultCard(result = result, onPdfOpen = remember(context) { TodayPdfOpener(context) })
+    }
+}

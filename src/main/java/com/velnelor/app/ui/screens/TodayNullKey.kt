@@ -1,0 +1,8 @@
+package com.velnelor.app.ui.screens
+
+/**
+ * Returns null for every item, whatever value is passed in.
+ */
+private object TodayNullKey : (Any?) -> Any? {
+    override fun invoke(item: Any?) = null
+}

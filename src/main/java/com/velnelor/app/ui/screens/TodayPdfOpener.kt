@@ -1,0 +1,10 @@
+package com.velnelor.app.ui.screens
+
+import android.content.Context
+
+/**
+ * Opens through openPdfUrl, unlike the result list's openPdfFile.
+ */
+private class TodayPdfOpener(private val context: Context) : (String) -> Unit {
+    override fun invoke(pdfUrl: String) { openPdfUrl(context, pdfUrl) }
+}
