@@ -7,8 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
-import androidx.navigation.findStartDestination
-import androidx.navigation.hierarchy
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -19,12 +19,9 @@ import com.velnelor.app.network.RetrofitClient
 import com.velnelor.app.notification.NotificationItem
 import com.velnelor.app.ui.components.AppBottomNavigation
 import com.velnelor.app.ui.screens.HomeScreen
-import com.velnelor.app.ui.screens.KeralaResultScreen
-import com.velnelor.app.ui.screens.LiveResultScreen
 import com.velnelor.app.ui.screens.MoreScreen
 import com.velnelor.app.ui.screens.NotificationScreen
 import com.velnelor.app.ui.screens.OldResultScreen
-import com.velnelor.app.ui.screens.TodayResultScreen
 
 @Composable
 fun AppNavigation() {
@@ -64,8 +61,8 @@ fun AppNavigation() {
         bottomBar = {
             if (showBottomNavigation) {
                 AppBottomNavigation(
-                    currentRoute = currentRoute,
-                    onNavigate = { item ->
+                    selectedRoute = currentRoute,
+                    onItemClick = { item ->
                         if (item.route == "home") {
                             // popBackStack returns false when "home" is not on the back stack.
                             // Only then is a fresh "home" pushed above the start destination.
@@ -126,9 +123,9 @@ fun AppNavigation() {
                 )
             }
 
-            composable("today") { TodayResultScreen() }
+            composable("today") { todayRoute(it) }
 
-            composable("live") { LiveResultScreen() }
+            composable("live") { liveDrawRoute(it) }
 
             composable("old_results") {
                 OldResultScreen(
@@ -139,7 +136,7 @@ fun AppNavigation() {
 
             composable("more") {
                 MoreScreen(
-                    onNotificationsClick = {
+                    onNotificationHistoryClick = {
                         navController.navigate("notifications") { launchSingleTop = true }
                     }
                 )
@@ -151,12 +148,9 @@ fun AppNavigation() {
                     navArgument("title") { type = NavType.StringType },
                     navArgument("subtitle") { type = NavType.StringType }
                 )
-            ) {
-                // Every category route shows this screen, whatever title and subtitle it was
-                // opened with.
-                KeralaResultScreen(
-                    apiService = RetrofitClient.apiService
-                )
+            ) { backStackEntry ->
+                // The screen shows the results of the draw that the title or subtitle names.
+                categoryScreenRoute(backStackEntry)
             }
         }
     }

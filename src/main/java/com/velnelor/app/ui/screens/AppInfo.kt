@@ -1,6 +1,6 @@
 package com.velnelor.app.ui.screens
 
 /**
- * Private at top level, so visible only within this file.
+ * Internal, so MoreScreen.kt can build it.
  */
-private data class AppInfo(val versionName: String, val versionCode: Long, val lastUpdated: String)
+internal data class AppInfo(val versionName: String, val versionCode: Long, val lastUpdated: String)

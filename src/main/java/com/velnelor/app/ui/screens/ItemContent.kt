@@ -19,7 +19,7 @@ internal class ItemContent(
     private val resultsList: List<ResultModel>,
     private val appContext: Context,
     private val setZoomImageUrl: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         Column(

@@ -6,11 +6,11 @@ import com.velnelor.app.model.ResultModel
  * Maps a list index to the key produced by [keys] for the item at that index.
  */
 internal class ItemKeyAt(
-    private val keys: (ResultModel) -> Any?,
+    private val keys: (ResultModel) -> Any,
     private val resultsList: List<ResultModel>
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * The index must lie within resultsList, or the lookup throws IndexOutOfBoundsException.
      */
-    override fun invoke(index: Int): Any? = keys(resultsList[index])
+    override fun invoke(index: Int): Any = keys(resultsList[index])
 }

@@ -567,7 +567,7 @@ private fun InfoRow(
 }
 
 @Composable
-private fun MoreMenuCard(
+internal fun MoreMenuCard(
     item: MoreMenuItem,
     onClick: () -> Unit
 ) {
@@ -692,7 +692,7 @@ private fun PremiumFooter(
     }
 }
 
-private fun handleAction(
+internal fun handleAction(
     context: Context,
     action: MoreAction,
     onNotificationHistoryClick: () -> Unit

@@ -5,7 +5,7 @@ import com.velnelor.app.notification.NotificationItem
 class NotificationContentTypeSelector(
     private val contentType: (NotificationItem) -> Any?,
     private val items: List<NotificationItem>
-) : kotlin.jvm.functions.Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Same lookup as the key selector, but the result may be null.
      */

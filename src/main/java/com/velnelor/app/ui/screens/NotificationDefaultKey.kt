@@ -5,6 +5,6 @@ import com.velnelor.app.notification.NotificationItem
 /**
  * Yields null for every item; no item supplies its own key.
  */
-object NotificationDefaultKey : kotlin.jvm.functions.Function1<NotificationItem, Any?> {
+object NotificationDefaultKey : (NotificationItem) -> Any? {
     override fun invoke(it: NotificationItem): Any? = null
 }

@@ -3,7 +3,6 @@ package com.velnelor.app.ui.screens
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.velnelor.app.notification.NotificationItem
@@ -14,13 +13,11 @@ class NotificationItemContent(
     private val context: Context,
     private val onNotificationClick: (NotificationItem) -> Unit,
     private val notifications: MutableState<List<NotificationItem>>
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
         // Reads the list given at construction, not notifications; index must be in range.
         val notification = items[index]

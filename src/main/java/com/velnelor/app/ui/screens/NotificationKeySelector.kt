@@ -5,7 +5,7 @@ import com.velnelor.app.notification.NotificationItem
 class NotificationKeySelector(
     private val key: (NotificationItem) -> Any,
     private val items: List<NotificationItem>
-) : kotlin.jvm.functions.Function1<Int, Any> {
+) : (Int) -> Any {
     /**
      * Maps a list position to its item's key; index must be within items.
      */

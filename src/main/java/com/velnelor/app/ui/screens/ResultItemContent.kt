@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.velnelor.app.model.ResultModel
 import com.velnelor.app.ui.components.ResultCard
 
-private class ResultItemContent(
+internal class ResultItemContent(
     private val items: List<ResultModel>,
     private val context: Context
 ) {

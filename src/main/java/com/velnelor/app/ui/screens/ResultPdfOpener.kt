@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Hands each PDF URL to openPdfFile using the context captured at construction.
  */
-private class ResultPdfOpener(private val context: Context) : (String) -> Unit {
+internal class ResultPdfOpener(private val context: Context) : (String) -> Unit {
     override fun invoke(pdfUrl: String) { openPdfFile(context, pdfUrl) }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.velnelor.app.model.ResultModel
 
-private class TodayItemContent(
+internal class TodayItemContent(
     private val items: List<ResultModel>,
     private val context: Context
 ) {

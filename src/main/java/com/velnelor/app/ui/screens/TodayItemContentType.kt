@@ -2,7 +2,7 @@ package com.velnelor.app.ui.screens
 
 import com.velnelor.app.model.ResultModel
 
-private class TodayItemContentType(
+internal class TodayItemContentType(
     private val contentType: (ResultModel) -> Any?,
     private val items: List<ResultModel>
 ) : (Int) -> Any? {

@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Opens through openPdfUrl, unlike the result list's openPdfFile.
  */
-private class TodayPdfOpener(private val context: Context) : (String) -> Unit {
+internal class TodayPdfOpener(private val context: Context) : (String) -> Unit {
     override fun invoke(pdfUrl: String) { openPdfUrl(context, pdfUrl) }
 }

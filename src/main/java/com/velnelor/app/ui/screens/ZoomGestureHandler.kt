@@ -1,6 +1,8 @@
 package com.velnelor.app.ui.screens
 
 import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -15,6 +17,17 @@ internal class ZoomGestureHandler(
     private val getZoomOffset: () -> Offset,
     private val setZoomOffset: (Offset) -> Unit
 ) : PointerInputEventHandler {
+
+    /**
+     * Reads and writes the scale and offset held in Compose state.
+     */
+    constructor(scale: MutableFloatState, offset: MutableState<Offset>) : this(
+        { scale.floatValue },
+        { scale.floatValue = it },
+        { offset.value },
+        { offset.value = it }
+    )
+
     override suspend fun PointerInputScope.invoke() {
         // zoom is the change since the last event, so it multiplies: 2 × 1.5 = 3, and 4 × 2 clamps
         // to 5.
