@@ -2,6 +2,7 @@ package com.velnelor.app
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -81,6 +82,12 @@ object TestApi {
         return if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent)
     }
 
+    /** The intents that the app started since the last call, oldest first. */
+    fun startedIntents(): List<Intent> {
+        val application = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        return generateSequence { application.nextStartedActivity }.toList()
+    }
+
     /** Runs the main looper until the condition holds, for work that answers from other threads. */
     fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
@@ -91,3 +98,9 @@ object TestApi {
         }
     }
 }
+
+fun androidx.compose.ui.test.junit4.ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+fun androidx.compose.ui.test.junit4.ComposeTestRule.shows(text: String, substring: Boolean = false) =
+    onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
