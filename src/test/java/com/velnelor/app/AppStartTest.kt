@@ -45,26 +45,23 @@ class AppStartTest {
         compose.waitForText("TODAY RESULT")
     }
 
-    @Test
-    fun minimumAboveInstalledForcesUpdate() {
-        startWithVersion("""{"success":true,"latest_version_code":3,"minimum_version_code":2}""")
+    private fun assertUpdateWithoutLater(versionJson: String) {
+        startWithVersion(versionJson)
         compose.waitForText("UPDATE NOW")
         assertFalse(compose.shows("LATER"))
     }
 
     @Test
-    fun forceFlagHidesLaterButton() {
-        startWithVersion("""{"success":true,"latest_version_code":2,"force_update":true}""")
-        compose.waitForText("UPDATE NOW")
-        assertFalse(compose.shows("LATER"))
-    }
+    fun minimumAboveInstalledForcesUpdate() =
+        assertUpdateWithoutLater("""{"success":true,"latest_version_code":3,"minimum_version_code":2}""")
 
     @Test
-    fun serverDisallowingLaterHidesLaterButton() {
-        startWithVersion("""{"success":true,"latest_version_code":2,"allow_later":false}""")
-        compose.waitForText("UPDATE NOW")
-        assertFalse(compose.shows("LATER"))
-    }
+    fun forceFlagHidesLaterButton() =
+        assertUpdateWithoutLater("""{"success":true,"latest_version_code":2,"force_update":true}""")
+
+    @Test
+    fun serverDisallowingLaterHidesLaterButton() =
+        assertUpdateWithoutLater("""{"success":true,"latest_version_code":2,"allow_later":false}""")
 
     @Test
     fun unsuccessfulAnswerOffersNoUpdate() {
