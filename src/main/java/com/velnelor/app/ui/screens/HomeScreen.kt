@@ -51,15 +51,14 @@ import com.velnelor.app.notification.NotificationStorage
 @Composable
 fun HomeScreen(onCategoryClick: (String, String) -> Unit) {
     val context = LocalContext.current
-    var unreadCount by remember {
-        mutableIntStateOf(NotificationStorage.getNotifications(context).count { !it.isRead })
-    }
+    fun countUnread() = NotificationStorage.getNotifications(context).count { !it.isRead }
+    var unreadCount by remember { mutableIntStateOf(countUnread()) }
 
     // Kept current while the screen shows: the history's preferences report each change.
     DisposableEffect(context) {
         val preferences = NotificationStorage.preferences(context)
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
-            unreadCount = NotificationStorage.getNotifications(context).count { !it.isRead }
+            unreadCount = countUnread()
         }
         preferences.registerOnSharedPreferenceChangeListener(listener)
         HomeScreenOnDispose1(preferences, listener)

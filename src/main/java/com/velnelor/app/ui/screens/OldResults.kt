@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The draw keys of CategoryScreen.
@@ -81,6 +82,9 @@ fun OldResultScreen(apiService: ApiService, onLiveClick: () -> Unit) {
         errorMessage = null
         try {
             results = apiService.getResultsByDrawAndDate(draw, date)
+        } catch (error: CancellationException) {
+            // A newer draw or date replaced this query: its effect owns the state now.
+            throw error
         } catch (error: Exception) {
             errorMessage = error.message ?: "Unable to load results"
         }
