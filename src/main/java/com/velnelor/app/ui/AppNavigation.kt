@@ -22,6 +22,7 @@ import com.velnelor.app.ui.screens.HomeScreen
 import com.velnelor.app.ui.screens.MoreScreen
 import com.velnelor.app.ui.screens.NotificationScreen
 import com.velnelor.app.ui.screens.OldResultScreen
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun AppNavigation() {
@@ -32,6 +33,9 @@ fun AppNavigation() {
     // store afterwards makes the key null, and the effect then does nothing.
     LaunchedEffect(pendingNotification?.requestId) {
         pendingNotification?.let { request ->
+            // NavHost sets the graph while the Scaffold lays out, which can come after this
+            // effect starts; navigating before the first back stack entry exists throws.
+            navController.currentBackStackEntryFlow.first()
             navigateFromNotificationData(
                 navController = navController,
                 type = request.type,
