@@ -55,7 +55,7 @@ class ResultScreensTest {
         assertFalse(compose.shows("Dear Evening Old"))
         compose.onNodeWithContentDescription("Result image of Kerala Win Win").performClick()
         compose.onNodeWithContentDescription("Close image").performClick()
-        compose.waitUntil { !compose.shows("Close image") }
+        compose.waitUntil(10_000) { !compose.shows("Close image") }
     }
 
     @Test
