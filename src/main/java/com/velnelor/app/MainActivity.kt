@@ -21,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
+import androidx.core.content.pm.PackageInfoCompat
 import com.velnelor.app.tracking.InstallTracker
 import com.velnelor.app.ui.AppNavigation
 import com.velnelor.app.viewmodel.AppVersionViewModel
@@ -53,19 +54,23 @@ class MainActivity : ComponentActivity() {
                     mutableStateOf(false)
                 }
 
+                val installedVersionCode = remember {
+                    PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
+                }
+
                 // An update is offered only when the response succeeded and latestVersionCode is
-                // above 1. For example, latest 3 with minimum 1 and forceUpdate false gives
-                // hasUpdate true and isForceUpdate false.
+                // above the installed version code. For example, installed 1 with latest 3,
+                // minimum 1 and forceUpdate false gives hasUpdate true and isForceUpdate false.
                 val hasUpdate = versionInfo?.let { info ->
-                    info.success && 1 < info.latestVersionCode
+                    info.success && installedVersionCode < info.latestVersionCode
                 } ?: false
 
-                // The update is forced if minimumVersionCode is above 1, or if forceUpdate is set
-                // and latestVersionCode is above 1.
+                // The update is forced if minimumVersionCode is above the installed version code,
+                // or if forceUpdate is set and latestVersionCode is above it.
                 val isForceUpdate = versionInfo?.let { info ->
                     info.success && (
-                        1 < info.minimumVersionCode ||
-                            (info.forceUpdate && 1 < info.latestVersionCode)
+                        installedVersionCode < info.minimumVersionCode ||
+                            (info.forceUpdate && installedVersionCode < info.latestVersionCode)
                         )
                 } ?: false
 

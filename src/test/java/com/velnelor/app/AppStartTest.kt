@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +13,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** Start-up: the version check and the update screen (MainActivity's update decision). */
 @RunWith(AndroidJUnit4::class)
@@ -66,6 +68,14 @@ class AppStartTest {
     @Test
     fun unsuccessfulAnswerOffersNoUpdate() {
         startWithVersion("""{"success":false,"latest_version_code":3,"minimum_version_code":2}""")
+        compose.waitForText("TODAY RESULT")
+    }
+
+    @Test
+    fun installedLatestVersionIsNotAskedToUpdate() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionCode = 5
+        startWithVersion("""{"success":true,"latest_version_code":5,"minimum_version_code":5,"force_update":true}""")
         compose.waitForText("TODAY RESULT")
     }
 
