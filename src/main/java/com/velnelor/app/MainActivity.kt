@@ -21,9 +21,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
-import androidx.core.content.pm.PackageInfoCompat
 import com.velnelor.app.tracking.InstallTracker
 import com.velnelor.app.ui.AppNavigation
+import com.velnelor.app.ui.screens.getAppInfo
 import com.velnelor.app.viewmodel.AppVersionViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -54,9 +54,7 @@ class MainActivity : ComponentActivity() {
                     mutableStateOf(false)
                 }
 
-                val installedVersionCode = remember {
-                    PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
-                }
+                val installedVersionCode = remember { getAppInfo(this).versionCode }
 
                 // An update is offered only when the response succeeded and latestVersionCode is
                 // above the installed version code. For example, installed 1 with latest 3,

@@ -725,7 +725,7 @@ internal fun handleAction(
 }
 
 // Reads version and install details; falls back to placeholder values if the lookup fails.
-private fun getAppInfo(context: Context): AppInfo {
+internal fun getAppInfo(context: Context): AppInfo {
     return try {
         // The flags object overload exists from TIRAMISU on, where the int overload is deprecated.
         // Flags of 0 ask for no extra sections, since only version fields and lastUpdateTime are
