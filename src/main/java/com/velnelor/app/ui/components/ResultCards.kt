@@ -36,8 +36,8 @@ fun ResultCard(result: ResultModel) {
     val context = LocalContext.current
     ZoomableResultCard(
         result = result,
-        pdfButtonContent = `ComposableSingletons$ResultCardKt`.`lambda$184934775`,
-        closeIcon = `ComposableSingletons$ResultCardKt`.`lambda$-1431031435`,
+        pdfButtonContent = ResultCardLambdas.pdfButtonContent,
+        closeIcon = ResultCardLambdas.closeIcon,
         onPdfOpen = { pdfUrl -> openPdfFile(context, pdfUrl) }
     )
 }

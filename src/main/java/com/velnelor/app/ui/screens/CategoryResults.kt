@@ -47,7 +47,7 @@ fun ResultListScreen(heading: String, apiType: String?) {
             Text(errorMessage.orEmpty(), color = Color(0xFFB42318), textAlign = TextAlign.Center)
             Button(
                 onClick = load,
-                content = `ComposableSingletons$ResultListScreenKt`.`lambda$-1226513746`
+                content = ResultListScreenLambdas.retryButtonContent
             )
         }
 
@@ -60,7 +60,7 @@ fun ResultListScreen(heading: String, apiType: String?) {
             item {
                 Text(heading, color = Color(0xFF102A56), fontSize = 22.sp, fontWeight = FontWeight.Bold)
             }
-            item(content = `ComposableSingletons$ResultListScreenKt`.`lambda$-389373413`)
+            item(content = ResultListScreenLambdas.previousResultsHeader)
             if (results.isEmpty()) {
                 item { Text("No results yet.", color = Color(0xFF667085)) }
             }
@@ -86,8 +86,8 @@ fun isKeralaResult(result: ResultModel): Boolean =
 fun KeralaPreviousResultCard(result: ResultModel, onPdfOpen: (String) -> Unit) {
     ZoomableResultCard(
         result = result,
-        pdfButtonContent = `ComposableSingletons$ResultListScreenKt`.`lambda$-1417222475`,
-        closeIcon = `ComposableSingletons$ResultListScreenKt`.`lambda$524862212`,
+        pdfButtonContent = ResultListScreenLambdas.openPdfButtonContent,
+        closeIcon = ResultListScreenLambdas.closeIcon,
         onPdfOpen = onPdfOpen
     )
 }

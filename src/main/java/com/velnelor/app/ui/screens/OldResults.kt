@@ -99,7 +99,7 @@ fun OldResultScreen(apiService: ApiService, onLiveClick: () -> Unit) {
         contentPadding = PaddingValues(vertical = 14.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        item(content = `ComposableSingletons$OldResultScreenKt`.`lambda$_1724533803`)
+        item(content = OldResultScreenLambdas.headerItem)
 
         item {
             Column(
@@ -114,8 +114,8 @@ fun OldResultScreen(apiService: ApiService, onLiveClick: () -> Unit) {
                         value = selectedDraw.orEmpty(),
                         onValueChange = {},
                         readOnly = true,
-                        label = `ComposableSingletons$OldResultScreenKt`.`lambda$865932592`,
-                        leadingIcon = `ComposableSingletons$OldResultScreenKt`.`lambda$435445298`,
+                        label = OldResultScreenLambdas.selectDrawLabel,
+                        leadingIcon = OldResultScreenLambdas.drawIcon,
                         trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = drawMenuExpanded) },
                         modifier = Modifier
                             .menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable)
@@ -141,13 +141,13 @@ fun OldResultScreen(apiService: ApiService, onLiveClick: () -> Unit) {
                     value = selectedDate.orEmpty(),
                     onValueChange = {},
                     readOnly = true,
-                    label = `ComposableSingletons$OldResultScreenKt`.`lambda$942991022`,
-                    placeholder = `ComposableSingletons$OldResultScreenKt`.`lambda$_999187443`,
-                    leadingIcon = `ComposableSingletons$OldResultScreenKt`.`lambda$1353601388`,
+                    label = OldResultScreenLambdas.selectResultDateLabel,
+                    placeholder = OldResultScreenLambdas.chooseDatePlaceholder,
+                    leadingIcon = OldResultScreenLambdas.dateIcon,
                     trailingIcon = {
                         IconButton(
                             onClick = { showDatePicker = true },
-                            content = `ComposableSingletons$OldResultScreenKt`.`lambda$384821101`
+                            content = OldResultScreenLambdas.openCalendarIcon
                         )
                     },
                     modifier = Modifier.fillMaxWidth()
@@ -157,19 +157,19 @@ fun OldResultScreen(apiService: ApiService, onLiveClick: () -> Unit) {
                     OutlinedButton(
                         onClick = { reloadCount++ },
                         modifier = Modifier.weight(1f),
-                        content = `ComposableSingletons$OldResultScreenKt`.`lambda$_620763945`
+                        content = OldResultScreenLambdas.refreshButtonContent
                     )
                     Button(
                         onClick = onLiveClick,
                         modifier = Modifier.weight(1f),
-                        content = `ComposableSingletons$OldResultScreenKt`.`lambda$1290960910`
+                        content = OldResultScreenLambdas.liveDrawButtonContent
                     )
                 }
             }
         }
 
         when {
-            isLoading -> item(content = `ComposableSingletons$OldResultScreenKt`.`lambda$_1598426403`)
+            isLoading -> item(content = OldResultScreenLambdas.loadingItem)
 
             errorMessage != null -> item {
                 Column(
@@ -182,12 +182,12 @@ fun OldResultScreen(apiService: ApiService, onLiveClick: () -> Unit) {
                     Button(
                         onClick = { reloadCount++ },
                         modifier = Modifier.padding(top = 10.dp),
-                        content = `ComposableSingletons$OldResultScreenKt`.`lambda$1109299179`
+                        content = OldResultScreenLambdas.retryButtonContent
                     )
                 }
             }
 
-            searched && results.isEmpty() -> item(content = `ComposableSingletons$OldResultScreenKt`.`lambda$_1802875947`)
+            searched && results.isEmpty() -> item(content = OldResultScreenLambdas.notFoundItem)
 
             else -> {
                 val itemContent = ItemContent(results, context.applicationContext) { imageUrl -> zoomImageUrl = imageUrl }
@@ -229,7 +229,7 @@ fun OldResultScreen(apiService: ApiService, onLiveClick: () -> Unit) {
         ZoomableImageDialog(
             imageUrl = imageUrl,
             onDismiss = { zoomImageUrl = null },
-            closeIcon = `ComposableSingletons$OldResultScreenKt`.`lambda$_1843448741`
+            closeIcon = OldResultScreenLambdas.closeIcon
         )
     }
 }
@@ -262,7 +262,7 @@ fun ResultNotFoundSection() {
             .padding(horizontal = 14.dp),
         shape = RoundedCornerShape(18.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        content = `ComposableSingletons$OldResultScreenKt`.`lambda$_30150108`
+        content = OldResultScreenLambdas.notFoundContent
     )
 }
 

@@ -68,7 +68,7 @@ fun TodayScreen() {
             OutlinedButton(
                 onClick = refresh,
                 enabled = !isLoading,
-                content = `ComposableSingletons$TodayScreenKt`.`lambda$1385701232`
+                content = TodayScreenLambdas.refreshButtonContent
             )
         }
 
@@ -80,7 +80,7 @@ fun TodayScreen() {
                 Button(
                     onClick = refresh,
                     modifier = Modifier.padding(top = 12.dp),
-                    content = `ComposableSingletons$TodayScreenKt`.`lambda$-2121191981`
+                    content = TodayScreenLambdas.tryAgainButtonContent
                 )
             }
 
@@ -89,7 +89,7 @@ fun TodayScreen() {
                 Button(
                     onClick = refresh,
                     modifier = Modifier.padding(top = 12.dp),
-                    content = `ComposableSingletons$TodayScreenKt`.`lambda$-1096714132`
+                    content = TodayScreenLambdas.refreshResultsButtonContent
                 )
             }
 
@@ -135,11 +135,11 @@ fun TodayResultCard(result: ResultModel, onPdfOpen: (String) -> Unit) {
     ZoomableResultCard(
         result = result,
         pdfButtonContent = if (isKeralaResult(result)) {
-            `ComposableSingletons$TodayScreenKt`.`lambda$-1642139868`
+            TodayScreenLambdas.keralaPdfButtonContent
         } else {
-            `ComposableSingletons$TodayScreenKt`.`lambda$1072097820`
+            TodayScreenLambdas.pdfButtonContent
         },
-        closeIcon = `ComposableSingletons$TodayScreenKt`.`lambda$2004036799`,
+        closeIcon = TodayScreenLambdas.closeIcon,
         onPdfOpen = onPdfOpen
     )
 }

@@ -22,21 +22,15 @@ import androidx.compose.ui.unit.dp
  * icon and text. The two refresh lambdas differ only in their label. The close icon is always
  * black at 30 dp, whatever the theme.
  */
-object `ComposableSingletons$TodayScreenKt` {
+object TodayScreenLambdas {
 
-    /**
-     * Lambda-1 for refresh button
-     */
-    internal val `lambda$-1096714132`: @Composable RowScope.() -> Unit = {
+    internal val refreshResultsButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Refresh, contentDescription = "Refresh")
         Spacer(Modifier.width(8.dp))
         Text("Refresh Results")
     }
 
-    /**
-     * Lambda-2 for close icon
-     */
-    internal val `lambda$2004036799`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Close,
             contentDescription = "Close image",
@@ -45,37 +39,25 @@ object `ComposableSingletons$TodayScreenKt` {
         )
     }
 
-    /**
-     * Lambda-3 for kerala pdf
-     */
-    internal val `lambda$-1642139868`: @Composable RowScope.() -> Unit = {
+    internal val keralaPdfButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Description, contentDescription = "Open Kerala PDF")
         Spacer(Modifier.width(8.dp))
         Text("View / Download Kerala PDF")
     }
 
-    /**
-     * Lambda-4 for open pdf
-     */
-    internal val `lambda$1072097820`: @Composable RowScope.() -> Unit = {
+    internal val pdfButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Description, contentDescription = "Open PDF")
         Spacer(Modifier.width(8.dp))
         Text("View / Download PDF")
     }
 
-    /**
-     * Lambda-5 for refresh button
-     */
-    internal val `lambda$1385701232`: @Composable RowScope.() -> Unit = {
+    internal val refreshButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Refresh, contentDescription = "Refresh")
         Spacer(Modifier.width(8.dp))
         Text("Refresh")
     }
 
-    /**
-     * Lambda-6 for retry button
-     */
-    internal val `lambda$-2121191981`: @Composable RowScope.() -> Unit = {
+    internal val tryAgainButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Refresh, contentDescription = "Retry")
         Spacer(Modifier.width(8.dp))
         Text("Try Again")

@@ -25,12 +25,9 @@ import androidx.compose.ui.unit.dp
  * description because the text beside them already labels it. The header colour and the close icon
  * tint ignore the theme.
  */
-object `ComposableSingletons$ResultListScreenKt` {
+object ResultListScreenLambdas {
 
-    /**
-     * Lambda-1 for previous results header
-     */
-    internal val `lambda$-389373413`: @Composable LazyItemScope.() -> Unit = {
+    internal val previousResultsHeader: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(4.dp))
         Text(
             text = "Previous Results",
@@ -40,17 +37,11 @@ object `ComposableSingletons$ResultListScreenKt` {
         )
     }
 
-    /**
-     * Lambda-2 for close icon
-     */
-    internal val `lambda$524862212`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, contentDescription = "Close", tint = Color.Black)
     }
 
-    /**
-     * Lambda-3 for open pdf button
-     */
-    internal val `lambda$-1417222475`: @Composable RowScope.() -> Unit = {
+    internal val openPdfButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.PictureAsPdf, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text("OPEN RESULT PDF", fontWeight = FontWeight.Bold)
@@ -58,10 +49,7 @@ object `ComposableSingletons$ResultListScreenKt` {
         Icon(Icons.Default.OpenInNew, contentDescription = null)
     }
 
-    /**
-     * Lambda-4 for retry
-     */
-    internal val `lambda$-1226513746`: @Composable RowScope.() -> Unit = {
+    internal val retryButtonContent: @Composable RowScope.() -> Unit = {
         Text("Retry")
     }
 }

@@ -14,12 +14,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 // Shared composable lambdas used by the result card (PDF button content and close icon).
-internal object `ComposableSingletons$ResultCardKt` {
+internal object ResultCardLambdas {
     /**
      * Row content: download icon, a 6 dp gap, then the "PDF" label. The icon description names the
      * action for screen readers.
      */
-    internal val `lambda$184934775`: @Composable RowScope.() -> Unit = {
+    internal val pdfButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Download, contentDescription = "Open PDF")
         Spacer(Modifier.width(6.dp))
         Text("PDF")
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$ResultCardKt` {
     /**
      * Always tinted black, whatever the surrounding content color.
      */
-    internal val `lambda$-1431031435`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, contentDescription = "Close", tint = Color.Black)
     }
 }

@@ -36,42 +36,42 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Shared, capture-free composable content used by the old result screen.
-internal object `ComposableSingletons$OldResultScreenKt` {
+internal object OldResultScreenLambdas {
 
     /**
      * Runs as a lazy-list item that only calls OldResultHeader, so its layout comes entirely from
      * that function.
      */
-    internal val `lambda$_1724533803`: @Composable LazyItemScope.() -> Unit = {
+    internal val headerItem: @Composable LazyItemScope.() -> Unit = {
         OldResultHeader()
     }
 
     /**
      * Lazy-list item that delegates wholly to LoadingSection.
      */
-    internal val `lambda$_1598426403`: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
         LoadingSection()
     }
 
     /**
      * Lazy-list item that delegates wholly to ResultNotFoundSection.
      */
-    internal val `lambda$_1802875947`: @Composable LazyItemScope.() -> Unit = {
+    internal val notFoundItem: @Composable LazyItemScope.() -> Unit = {
         ResultNotFoundSection()
     }
 
     /**
      * Label text is a fixed English string, not a string resource, so it is not localized.
      */
-    internal val `lambda$865932592`: @Composable () -> Unit = {
+    internal val selectDrawLabel: @Composable () -> Unit = {
         Text("Select Draw")
     }
 
-    internal val `lambda$942991022`: @Composable () -> Unit = {
+    internal val selectResultDateLabel: @Composable () -> Unit = {
         Text("Select Result Date")
     }
 
-    internal val `lambda$_999187443`: @Composable () -> Unit = {
+    internal val chooseDatePlaceholder: @Composable () -> Unit = {
         Text("Choose a date")
     }
 
@@ -79,7 +79,7 @@ internal object `ComposableSingletons$OldResultScreenKt` {
      * A null contentDescription makes accessibility services skip this icon, so nearby text must
      * name its meaning.
      */
-    internal val `lambda$435445298`: @Composable () -> Unit = {
+    internal val drawIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.History,
             contentDescription = null,
@@ -87,7 +87,7 @@ internal object `ComposableSingletons$OldResultScreenKt` {
         )
     }
 
-    internal val `lambda$1353601388`: @Composable () -> Unit = {
+    internal val dateIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.CalendarMonth,
             contentDescription = null,
@@ -99,7 +99,7 @@ internal object `ComposableSingletons$OldResultScreenKt` {
      * Same icon as the one above, but with a description, so a screen reader announces it even
      * without a visible label.
      */
-    internal val `lambda$384821101`: @Composable () -> Unit = {
+    internal val openCalendarIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.CalendarMonth,
             contentDescription = "Open calendar",
@@ -111,7 +111,7 @@ internal object `ComposableSingletons$OldResultScreenKt` {
      * The tint follows whatever content color the enclosing container provides, and the 7.dp start
      * padding keeps the label off the icon.
      */
-    internal val `lambda$1109299179`: @Composable RowScope.() -> Unit = {
+    internal val retryButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Refresh,
             contentDescription = null,
@@ -124,7 +124,7 @@ internal object `ComposableSingletons$OldResultScreenKt` {
      * Fills the available width and centres its children, adding 35.dp above and below, so the
      * block is 70.dp taller than its icon and two texts.
      */
-    internal val `lambda$_30150108`: @Composable ColumnScope.() -> Unit = {
+    internal val notFoundContent: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -158,7 +158,7 @@ internal object `ComposableSingletons$OldResultScreenKt` {
      * Uses a smaller 20.dp icon, a 6.dp gap and 12.sp text, unlike the RETRY row, which keeps the
      * default icon and text sizes.
      */
-    internal val `lambda$_620763945`: @Composable RowScope.() -> Unit = {
+    internal val refreshButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Refresh,
             contentDescription = null,
@@ -168,7 +168,7 @@ internal object `ComposableSingletons$OldResultScreenKt` {
         Text(text = "REFRESH", modifier = Modifier.padding(start = 6.dp), fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val `lambda$1290960910`: @Composable RowScope.() -> Unit = {
+    internal val liveDrawButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.LiveTv,
             contentDescription = null,
@@ -182,7 +182,7 @@ internal object `ComposableSingletons$OldResultScreenKt` {
      * The black tint is fixed, so this icon ignores the container's content color, unlike the
      * button rows above.
      */
-    internal val `lambda$_1843448741`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "Close",
