@@ -61,7 +61,7 @@ fun HomeScreen(onCategoryClick: (String, String) -> Unit) {
             unreadCount = countUnread()
         }
         preferences.registerOnSharedPreferenceChangeListener(listener)
-        HomeScreenOnDispose1(preferences, listener)
+        HomeScreenOnDispose(preferences, listener)
     }
 
     val menuItems = listOf(
@@ -96,10 +96,10 @@ fun HomeScreen(onCategoryClick: (String, String) -> Unit) {
         }
         // The item content is called as a member: handed on as a function value, its composable
         // invoke is not reached.
-        val itemContent = HomeScreenItemsDefault5(menuItems, onCategoryClick)
+        val itemContent = HomeScreenItemContent(menuItems, onCategoryClick)
         items(
             count = menuItems.size,
-            contentType = HomeScreenItemsDefault4(HomeScreenItemsDefault1, menuItems)
+            contentType = HomeScreenContentTypeLookup(HomeScreenDefaultContentType, menuItems)
         ) { index -> itemContent(this, index) }
     }
 }

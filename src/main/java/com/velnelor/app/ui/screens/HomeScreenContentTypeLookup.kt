@@ -1,6 +1,6 @@
 package com.velnelor.app.ui.screens
 
-class HomeScreenItemsDefault4(
+class HomeScreenContentTypeLookup(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

@@ -1,6 +1,6 @@
 package com.velnelor.app.ui.screens
 
-internal class MoreScreenContentTypeLookup3(
+internal class MoreScreenPrimaryContentTypeLookup(
     private val contentType: Function1<@ParameterName(name = "item") MoreMenuItem?, Any?>,
     private val items: List<MoreMenuItem?>,
 ) : (Int) -> Any? {

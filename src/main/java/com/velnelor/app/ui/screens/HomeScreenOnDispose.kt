@@ -3,7 +3,7 @@ package com.velnelor.app.ui.screens
 import android.content.SharedPreferences
 import androidx.compose.runtime.DisposableEffectResult
 
-class HomeScreenOnDispose1(
+class HomeScreenOnDispose(
     private val preferences: SharedPreferences,
     private val listener: SharedPreferences.OnSharedPreferenceChangeListener,
 ) : DisposableEffectResult {

@@ -3,7 +3,7 @@ package com.velnelor.app.ui.screens
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 
-class HomeScreenItemsDefault5(
+class HomeScreenItemContent(
     private val items: List<Any?>,
     private val onMenuClick: (String, String) -> Unit,
 ) : @Composable (LazyGridItemScope, Int) -> Unit {

@@ -1,11 +1,11 @@
 package com.velnelor.app.ui.screens
 
-internal class MoreScreenKeyLookup2(
+internal class MoreScreenSecondaryKeyLookup(
     private val key: Function1<@ParameterName(name = "item") MoreMenuItem, Any>,
     private val items: List<MoreMenuItem>,
 ) : (Int) -> Any {
     /**
-     * An index outside items makes items[index] throw IndexOutOfBoundsException.
+     * An index outside items throws; key must return a non-null value.
      */
     override fun invoke(index: Int): Any = key(items[index])
 }

@@ -1,7 +1,7 @@
 package com.velnelor.app.ui.screens
 
-// Default item key: no key.
-object HomeScreenItemsDefault1 : (Any?) -> Void? {
+// Default content type: every item maps to null.
+object HomeScreenDefaultContentType : (Any?) -> Void? {
     /**
      * Ignores its argument and returns null for any item.
      */

@@ -1,6 +1,6 @@
 package com.velnelor.app.ui.screens
 
-class HomeScreenItemsDefault2(
+class HomeScreenKeyLookup(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

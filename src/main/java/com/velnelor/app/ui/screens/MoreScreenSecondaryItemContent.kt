@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal class MoreScreenItemContent4(
+internal class MoreScreenSecondaryItemContent(
     private val items: List<MoreMenuItem>,
     private val context: Context,
     private val onNotificationHistoryClick: () -> Unit,
@@ -14,9 +14,13 @@ internal class MoreScreenItemContent4(
         scope: LazyItemScope,
         index: Int,
     ) {
+        // An index outside items throws here, before any card is drawn.
         val item = items[index]
-        // The lambda captures this row's item, so each card fires its own action with the shared
-        // context and callback.
-        MoreMenuCard(item = item, onClick = { handleAction(context, item.action, onNotificationHistoryClick) })
+
+        // onClick captures item, so a tap runs this row's own action.
+        MoreMenuCard(
+            item = item,
+            onClick = { handleAction(context, item.action, onNotificationHistoryClick) }
+        )
     }
 }
