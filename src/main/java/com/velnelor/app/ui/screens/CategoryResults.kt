@@ -68,7 +68,7 @@ fun ResultListScreen(heading: String, apiType: String?) {
             items(
                 count = results.size,
                 key = ResultItemKey({ result -> result.id }, results),
-                contentType = ResultItemContentType(ResultNullKey, results)
+                contentType = ResultItemContentType(ResultNullContentType, results)
             ) { index ->
                 with(itemContent) { Content(index) }
             }

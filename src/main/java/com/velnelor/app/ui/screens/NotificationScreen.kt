@@ -66,7 +66,7 @@ fun NotificationScreen(onBack: () -> Unit, onNotificationClick: (NotificationIte
                 items(
                     count = items.size,
                     key = NotificationKeySelector({ notification -> notification.id }, items),
-                    contentType = NotificationContentTypeSelector(NotificationDefaultKey, items)
+                    contentType = NotificationContentTypeSelector(NotificationDefaultContentType, items)
                 ) { index -> itemContent(this, index) }
             }
         }

@@ -194,7 +194,7 @@ fun OldResultScreen(apiService: ApiService, onLiveClick: () -> Unit) {
                 items(
                     count = results.size,
                     key = ItemKeyAt({ result -> result.id }, results),
-                    contentType = ContentTypeAt(NullItemKey, results)
+                    contentType = ContentTypeAt(NullContentType, results)
                 ) { index -> itemContent(this, index) }
             }
         }

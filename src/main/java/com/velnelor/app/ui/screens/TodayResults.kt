@@ -101,7 +101,7 @@ fun TodayScreen() {
                 items(
                     count = results.size,
                     key = TodayItemKey({ result -> result.id }, results),
-                    contentType = TodayItemContentType(TodayNullKey, results)
+                    contentType = TodayItemContentType(TodayNullContentType, results)
                 ) { index ->
                     with(itemContent) { Content(index) }
                 }

@@ -3,6 +3,6 @@ package com.velnelor.app.ui.screens
 /**
  * Returns null for every item, whatever value is passed in.
  */
-internal object TodayNullKey : (Any?) -> Any? {
+internal object TodayNullContentType : (Any?) -> Any? {
     override fun invoke(item: Any?) = null
 }

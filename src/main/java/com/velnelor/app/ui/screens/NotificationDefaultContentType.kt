@@ -3,8 +3,8 @@ package com.velnelor.app.ui.screens
 import com.velnelor.app.notification.NotificationItem
 
 /**
- * Yields null for every item; no item supplies its own key.
+ * Yields null for every item; no item supplies its own content type.
  */
-object NotificationDefaultKey : (NotificationItem) -> Any? {
+object NotificationDefaultContentType : (NotificationItem) -> Any? {
     override fun invoke(it: NotificationItem): Any? = null
 }
