@@ -9,12 +9,12 @@ import com.velnelor.app.ui.screens.LiveDrawScreen
 import com.velnelor.app.ui.screens.TodayScreen
 
 @Composable
-public fun AnimatedContentScope.todayRoute(it: NavBackStackEntry) {
+fun AnimatedContentScope.todayRoute(backStackEntry: NavBackStackEntry) {
     TodayScreen()
 }
 
 @Composable
-public fun AnimatedContentScope.liveDrawRoute(it: NavBackStackEntry) {
+fun AnimatedContentScope.liveDrawRoute(backStackEntry: NavBackStackEntry) {
     LiveDrawScreen()
 }
 
@@ -23,7 +23,7 @@ public fun AnimatedContentScope.liveDrawRoute(it: NavBackStackEntry) {
  * undoes the encoding done in categoryRoute, and a missing argument is passed on as empty text.
  */
 @Composable
-public fun AnimatedContentScope.categoryScreenRoute(backStackEntry: NavBackStackEntry) {
+fun AnimatedContentScope.categoryScreenRoute(backStackEntry: NavBackStackEntry) {
     CategoryScreen(
         title = Uri.decode(backStackEntry.arguments?.getString("title").orEmpty()),
         subtitle = Uri.decode(backStackEntry.arguments?.getString("subtitle").orEmpty()),
