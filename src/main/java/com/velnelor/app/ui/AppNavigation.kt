@@ -161,7 +161,7 @@ fun AppNavigation() {
 }
 
 private fun navigateFromNotificationItem(
-    navController: androidx.navigation.NavHostController,
+    navController: NavHostController,
     notification: NotificationItem
 ) {
     // The route is always empty here, so the route-based branches never match. Only type, draw and
@@ -177,7 +177,7 @@ private fun navigateFromNotificationItem(
 
 // Picks a destination from the notification's route, type and draw text
 private fun navigateFromNotificationData(
-    navController: androidx.navigation.NavHostController,
+    navController: NavHostController,
     type: String,
     draw: String,
     route: String,

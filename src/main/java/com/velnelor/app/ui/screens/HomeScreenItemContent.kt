@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 
 class HomeScreenItemContent(
-    private val items: List<Any?>,
+    private val items: List<HomeMenuItem>,
     private val onMenuClick: (String, String) -> Unit,
 ) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
@@ -12,8 +12,7 @@ class HomeScreenItemContent(
         scope: LazyGridItemScope,
         index: Int,
     ) {
-        // Every element must be a HomeMenuItem, or this cast throws ClassCastException.
-        val item = items[index] as HomeMenuItem
+        val item = items[index]
 
         PremiumMenuCard(
             item = item,

@@ -1,7 +1,7 @@
 package com.velnelor.app.ui.screens
 
 internal class MoreScreenPrimaryContentTypeLookup(
-    private val contentType: Function1<@ParameterName(name = "item") MoreMenuItem?, Any?>,
+    private val contentType: (item: MoreMenuItem?) -> Any?,
     private val items: List<MoreMenuItem?>,
 ) : (Int) -> Any? {
     /**

@@ -1,7 +1,7 @@
 package com.velnelor.app.ui.screens
 
 internal class MoreScreenSecondaryKeyLookup(
-    private val key: Function1<@ParameterName(name = "item") MoreMenuItem, Any>,
+    private val key: (item: MoreMenuItem) -> Any,
     private val items: List<MoreMenuItem>,
 ) : (Int) -> Any {
     /**

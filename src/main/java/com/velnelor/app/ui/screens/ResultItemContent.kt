@@ -1,6 +1,7 @@
 package com.velnelor.app.ui.screens
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.velnelor.app.model.ResultModel
@@ -11,7 +12,7 @@ internal class ResultItemContent(
     private val context: Context
 ) {
     @Composable
-    fun androidx.compose.foundation.lazy.LazyItemScope.Content(i: Int) {
+    fun LazyItemScope.Content(i: Int) {
         val result = items[i]
         // Kerala results get the previous-result card with a PDF action; all others use
         // ResultCard.

@@ -1,6 +1,7 @@
 package com.velnelor.app.ui.screens
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.velnelor.app.model.ResultModel
@@ -10,7 +11,7 @@ internal class TodayItemContent(
     private val context: Context
 ) {
     @Composable
-    fun androidx.compose.foundation.lazy.LazyItemScope.Content(i: Int) {
+    fun LazyItemScope.Content(i: Int) {
         val result = items[i]
         // Every item uses TodayResultCard; the opener is remembered per context across
         // recompositions.
