@@ -78,9 +78,8 @@ class MainActivity : ComponentActivity() {
 
                         // versionInfo is non-null here because the condition checks it.
                         hasUpdate && !forceUpdateSkipped && versionInfo != null -> {
-                            val updateInfo = versionInfo!!
                             ForceUpdateScreen(
-                                versionInfo = updateInfo,
+                                versionInfo = versionInfo!!,
                                 isForceUpdate = isForceUpdate,
                                 onUpdateClick = {
                                     openUpdateUrl(versionInfo!!.updateUrl)
